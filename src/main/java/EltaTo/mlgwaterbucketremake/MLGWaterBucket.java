@@ -35,7 +35,7 @@ public class MLGWaterBucket
         @SubscribeEvent
         public static void doClientStuff(PlayerTickEvent.Post event) {
             Player player = Minecraft.getInstance().player;
-            if (player == null) return;
+            if (player == null || event.getEntity() != player) return;
             System.out.printf("PlayergetDeltaMovement: %s\n",player.getDeltaMovement().y);
             // Only runs after a fall has cleared PickInWater. Vertical speed must be within 0.001
             // of -0.005, so y is between -0.006 and -0.004. That range counts as resting in water,

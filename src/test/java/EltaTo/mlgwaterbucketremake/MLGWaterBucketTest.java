@@ -61,6 +61,9 @@ class MLGWaterBucketTest {
         tick(63, -0.5, 0); // falling fast, but not yet 4 blocks
         assertTrue(MLGWaterBucket.PickInWater);
         assertTrue(sent.isEmpty());
+        MLGWaterBucket.PickInWater = false;
+        bus.post(new PlayerTickEvent.Post(new Player(level))); // another player's tick
+        assertFalse(MLGWaterBucket.PickInWater);
     }
 
     @Test

@@ -5,7 +5,13 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class PlayerTickEvent extends Event {
+    private final Player player;
+
+    PlayerTickEvent(Player player) { this.player = player; }
+
+    public Player getEntity() { return player; }
+
     public static class Post extends PlayerTickEvent {
-        public Post(Player player) {}
+        public Post(Player player) { super(player); }
     }
 }
