@@ -157,15 +157,15 @@ public class MLGWaterBucket
          * The yaw and pitch travel in the packet, so the camera is never turned. Nothing is sent
          * without a connection and a player.
          */
-        public static void placeWater(float x,float y){
+        public static void placeWater(float yaw,float pitch){
             Minecraft mc = Minecraft.getInstance();
             if (mc.getConnection() != null && mc.player != null) {
                 // Simulate pressing the use key (right-click)
                 mc.getConnection().send(new ServerboundUseItemPacket(
                         InteractionHand.MAIN_HAND,  // For mainhand
                         0,                         // Sequence number
-                        x,                          // Yaw (rotation)
-                        y                          // Pitch
+                        yaw,                        // Yaw (rotation)
+                        pitch                      // Pitch
                 ));
             }
         }
