@@ -42,11 +42,11 @@ public class MLGWaterBucket
             // and the empty bucket then scoops a nearby source.
             if(!PickInWater && player.isInWater() && Math.abs((player.getDeltaMovement().y + 0.005)) <= 0.001){
                 // 在水中静止
-                LookAngles lkat = checkNearbyWaterAndGetLookAngles(4.4);
+                LookAngles lookAngles = checkNearbyWaterAndGetLookAngles(4.4);
                 // A yaw and pitch of -1 is the "no source block found" result from
                 // checkNearbyWaterAndGetLookAngles.
-                if(lkat.yaw != -1 && lkat.pitch !=-1 && player.getMainHandItem().getItem() == Items.BUCKET){
-                    placeWater(lkat.yaw, lkat.pitch);
+                if(lookAngles.yaw != -1 && lookAngles.pitch !=-1 && player.getMainHandItem().getItem() == Items.BUCKET){
+                    placeWater(lookAngles.yaw, lookAngles.pitch);
                     PickInWater = true;
                     System.out.printf("Pickup waterSHOUSHUI\n");
                 }
