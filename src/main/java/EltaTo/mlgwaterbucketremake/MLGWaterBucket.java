@@ -98,16 +98,16 @@ public class MLGWaterBucket
          * A negative slot is ignored. Indexes 0 to 8 are selected directly. Higher indexes are
          * swapped into the selected hotbar slot, whose index is passed as the swap button.
          */
-        public static void changeHeldSlot(int SlotB){
-            if(SlotB < 0) {return;}
+        public static void changeHeldSlot(int slot){
+            if(slot < 0) {return;}
             Minecraft mc = Minecraft.getInstance();
             Player player = mc.player;
             Inventory inventory = player.getInventory();
-            int SlotA = mc.player.getInventory().selected;
-            if(SlotB > 8){
-                Minecraft.getInstance().gameMode.handleInventoryMouseClick(player.containerMenu.containerId, SlotB, SlotA, ClickType.SWAP, player);
+            int selectedSlot = mc.player.getInventory().selected;
+            if(slot > 8){
+                Minecraft.getInstance().gameMode.handleInventoryMouseClick(player.containerMenu.containerId, slot, selectedSlot, ClickType.SWAP, player);
             }else{
-                inventory.selected = SlotB;
+                inventory.selected = slot;
             }
         }
 
