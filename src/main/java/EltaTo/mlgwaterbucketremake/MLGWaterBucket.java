@@ -40,7 +40,7 @@ public class MLGWaterBucket
             // Only runs after a fall has cleared PickInWater. Vertical speed must be within 0.001
             // of -0.005, so y is between -0.006 and -0.004. That range counts as resting in water,
             // and the empty bucket then scoops a nearby source.
-            if(!PickInWater && player.isInWater() && Math.abs((player.getDeltaMovement().y + 0.005)) <= 0.001){
+            if(!PickInWater && player.isInWater() && Math.abs(player.getDeltaMovement().y + 0.005) <= 0.001){
                 // 在水中静止
                 LookAngles lookAngles = checkNearbyWaterAndGetLookAngles(4.4);
                 // A yaw and pitch of -1 is the "no source block found" result from
@@ -103,9 +103,9 @@ public class MLGWaterBucket
             Minecraft mc = Minecraft.getInstance();
             Player player = mc.player;
             Inventory inventory = player.getInventory();
-            int selectedSlot = mc.player.getInventory().selected;
+            int selectedSlot = inventory.selected;
             if(slot > 8){
-                Minecraft.getInstance().gameMode.handleInventoryMouseClick(player.containerMenu.containerId, slot, selectedSlot, ClickType.SWAP, player);
+                mc.gameMode.handleInventoryMouseClick(player.containerMenu.containerId, slot, selectedSlot, ClickType.SWAP, player);
             }else{
                 inventory.selected = slot;
             }
