@@ -223,7 +223,7 @@ public class MLGWaterBucket
                 double dz = toTarget.z;
 
                 // 计算yaw：水平旋转角度
-                float yaw = (float)(-Math.toDegrees(Math.atan2(toTarget.x, toTarget.z)));
+                float yaw = (float)(-Math.toDegrees(Math.atan2(dx, dz)));
 
                 // 计算pitch：垂直俯仰角度（向下看为正）
                 float pitch = -(float)(Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
